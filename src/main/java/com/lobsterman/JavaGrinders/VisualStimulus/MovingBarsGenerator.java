@@ -55,14 +55,15 @@ public class MovingBarsGenerator extends JFrame {
 	public void colorRamp(Color target, int rampType, boolean moving, int mSecsWait) {
 		this.target = target;
 		this.rampType = rampType;
-		level = rampType == 5 ? 100 : 0;
+		boolean down = rampType == 5;
+		level = down ? 100 : 0;
 		invalid = false;
 		nTrials++;
 		timer = new Timer(mSecsWait, e -> {
 			if (moving) barOffset += right ? barStep : -barStep;
-			level += rampType == 5 ? -2 : 2;
+			level += down ? -2 : 2;
 			repaint();
-			if (level == (rampType == 5 ? 0 : 100)) endTrial("ended");
+			if (level == (down ? 0 : 100)) endTrial("ended");
 		});
 		timer.start();
 		repaint();
