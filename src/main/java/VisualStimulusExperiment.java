@@ -70,7 +70,7 @@ try{
 
 public void keyReleased(KeyEvent e){ } // must have these methods if KeyListener
 
-public static void main(java.lang.String[] args) {
+public static void main(String[] args) {
 	JavaGrinders.listAllVersions();
 	try { 
     	new VisualStimulusExperiment();

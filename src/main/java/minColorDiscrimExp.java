@@ -81,7 +81,7 @@ try{
 
 public void keyReleased(KeyEvent e){ } // must have these methods if KeyListener
 
-public static void main(java.lang.String[] args) {
+public static void main(String[] args) {
 	try { 
     	new minColorDiscrimExp();
  	} catch (Exception e) { e.printStackTrace();} // Starts experiment
