@@ -29,7 +29,7 @@ public minColorDiscrimExp() throws Exception {
 		theGen.addKeyListener(this);
 // Random permutation of hue angles starting at 0, in multiples of hueInterval
    Vector<Integer> colorAngles = new Vector<Integer>(nMaxRamps);
-   for(int i=0; i < nMaxRamps;i++) colorAngles.add(new Integer(i*hueInterval));
+   for(int i=0; i < nMaxRamps;i++) colorAngles.add(i*hueInterval);
    Vector<Integer> colorAngles_Scrambled = randGenerator.scrambleOrder(colorAngles);
 // fill colorHue array with proper values for later
    colorHue = new float[colorAngles_Scrambled.size()];
