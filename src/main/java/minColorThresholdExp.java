@@ -31,7 +31,7 @@ public minColorThresholdExp() throws Exception {
    Vector<Integer> colorAngles = new Vector<Integer>(nMaxRamps);
 // three trials at hue1, three at hue2
    for(int i=0; i < 3;i++) colorAngles.add(hue1);
-   for(int i=3; i < 6;i++) colorAngles.add(hue2);
+   for(int i=3; i < nMaxRamps;i++) colorAngles.add(hue2);
    Vector<Integer> colorAngles_Scrambled = randGenerator.scrambleOrder(colorAngles);
 // fill colorHue array with proper values for later
    colorHue = new float[colorAngles_Scrambled.size()];
